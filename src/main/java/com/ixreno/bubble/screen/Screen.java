@@ -1,0 +1,22 @@
+package com.ixreno.bubble.screen;
+
+/**
+ * Base of every screen. It keeps the Game so subclasses can call game.setScreen.
+ */
+public abstract class Screen {
+	Game game;
+
+	public Screen(Game game) {
+		this.game = game;
+	}
+
+	public abstract void update(float deltaTime);
+
+	public abstract void present(float deltaTime);
+
+	public abstract void pause();
+
+	public abstract void resume();
+
+	public abstract void dispose();
+}
