@@ -341,7 +341,7 @@ public class LevelScreen2 extends Screen implements InputProcessor {
 		}
 
 		@Override
-		public boolean scrolled(int amount) {
+		public boolean scrolled(float amountX, float amountY) {
 			
 			return false;
 		}
