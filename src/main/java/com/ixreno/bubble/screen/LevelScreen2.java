@@ -96,6 +96,7 @@ public class LevelScreen2 extends Screen implements InputProcessor {
         	 level = Integer.parseInt(Settings.startlevel);
          }
          game.myRequestHandler.showAds(false);
+         Gdx.input.setInputProcessor(this);
     }
 
     @Override

@@ -63,6 +63,7 @@ public class LevelScreen3 extends Screen implements InputProcessor {
 			level=Integer.parseInt(Settings.startlevel);
 		
 		game.myRequestHandler.showAds(false);
+		Gdx.input.setInputProcessor(this);
 	}
 	
 	@Override

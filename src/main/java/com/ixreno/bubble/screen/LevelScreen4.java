@@ -65,6 +65,7 @@ public class LevelScreen4 extends Screen implements InputProcessor{
 			level=Integer.parseInt(Settings.startlevel);
 		}
 		this.game.myRequestHandler.showAds(false);
+		Gdx.input.setInputProcessor(this);
 	}
 	
 	@Override

@@ -87,6 +87,7 @@ public class LevelScreen5 extends Screen implements InputProcessor {
 			level = Integer.parseInt(Settings.startlevel);
 		}
 		game.myRequestHandler.showAds(false);
+		Gdx.input.setInputProcessor(this);
 	}
 
 	@Override
