@@ -197,7 +197,7 @@ public class GameScreen extends Screen implements InputProcessor {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 	@Override

@@ -381,7 +381,7 @@ public class LevelScreen1 extends Screen implements InputProcessor {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 	@Override

@@ -288,7 +288,7 @@ public class LevelScreen2 extends Screen implements InputProcessor {
 
     @Override
     public void dispose() {
-
+        batcher.dispose();
     }
         
    ////keyboard/////////

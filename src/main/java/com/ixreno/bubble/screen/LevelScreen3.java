@@ -261,6 +261,7 @@ public class LevelScreen3 extends Screen implements InputProcessor {
 
 	@Override
 	public void dispose() {
+		batcher.dispose();
 	}
 
 	@Override

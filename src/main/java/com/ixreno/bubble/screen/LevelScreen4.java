@@ -255,7 +255,7 @@ public class LevelScreen4 extends Screen implements InputProcessor{
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 	@Override

@@ -81,6 +81,6 @@ public class LoadingScreen extends Screen {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 }

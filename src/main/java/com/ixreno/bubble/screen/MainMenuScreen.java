@@ -111,7 +111,7 @@ public class MainMenuScreen extends Screen implements InputProcessor {
 
 	@Override
 	public void dispose() {
-
+		batcher.dispose();
 	}
 
 	@Override

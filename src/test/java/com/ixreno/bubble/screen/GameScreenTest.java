@@ -6,6 +6,7 @@ import static org.mockito.Mockito.mock;
 import static org.mockito.Mockito.verify;
 
 import com.badlogic.gdx.Input.Keys;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Circle;
 import com.ixreno.bubble.ActionResolver;
 import com.ixreno.bubble.Assets;
@@ -91,8 +92,10 @@ public class GameScreenTest {
 		verify(Assets.loserSound).play(1f);
 		verify(handler).showBigAds(true);
 
+		int shaders = ShaderProgram.getNumManagedShaderPrograms();
 		GdxTestSupport.tap(game, 160, 240);
 		GameScreen again = (GameScreen) game.screen;
+		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
 		assertEquals(3, again.level);
 		assertEquals(GameScreen.GAME_READY, again.state);
 		assertEquals(bubbles, again.world.sprites.size());

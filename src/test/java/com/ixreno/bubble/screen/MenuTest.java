@@ -13,6 +13,7 @@ import static org.mockito.Mockito.verify;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.ixreno.bubble.ActionResolver;
 import com.ixreno.bubble.Assets;
 import com.ixreno.bubble.Bubble;
@@ -51,10 +52,13 @@ public class MenuTest {
 	}
 
 	@Test
-	public void levelsOpensPageOneAndPreAndNextWalkThePages() {
+	public void levelsOpensPageOneAndPreAndNextWalkThePagesFreeingEachOneLeft() {
 		verify(handler).showAds(true);
+		// Each screen owns one SpriteBatch, and so one shader: the screen left frees its own.
+		int shaders = ShaderProgram.getNumManagedShaderPrograms();
 		GdxTestSupport.tap(game, 240, 397);
 		assertTrue(game.screen instanceof LevelScreen1);
+		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
 		verify(Assets.clickSound).play(1f);
 		verify(handler).showAds(false);
 
@@ -63,13 +67,16 @@ public class MenuTest {
 		for (int page = 1; page < 5; page++) {
 			GdxTestSupport.tap(game, 450, 74);
 			assertEquals(pages[page], game.screen.getClass());
+			assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
 		}
 		for (int page = 3; page >= 0; page--) {
 			GdxTestSupport.tap(game, 28, 74);
 			assertEquals(pages[page], game.screen.getClass());
+			assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
 		}
 		GdxTestSupport.tap(game, 28, 74);
 		assertTrue(game.screen instanceof MainMenuScreen);
+		assertEquals(shaders, ShaderProgram.getNumManagedShaderPrograms());
 	}
 
 	@Test
