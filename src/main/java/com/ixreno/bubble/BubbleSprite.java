@@ -94,13 +94,14 @@ public class BubbleSprite extends Sprite {
 				// The vertical gap picks the target: within 10 units the new bubble goes beside
 				// this one, otherwise into the next row.
 				float differY = Math.abs(world.launchBubble.pos.y - pos.y);
+				overlapsorgy = -1;
 				if (world.launchBubble.pos.x > pos.x) {
 					// Even rows touch columns orgx and orgx+1 of the next row; odd rows touch
 					// orgx-1 and orgx. Each branch tries the side cell first, then the nearer
 					// lower cell, then the farther one.
 					if (orgy % 2 == 0) {
-						// If every candidate cell is taken, the overlap fields keep their values
-						// from the previous hit.
+						// If every candidate cell is taken, overlapsorgy stays -1. Row 12, the
+						// last, has no next row.
 						if (differY <= 10 && orgx + 1 < 8
 								&& grid[orgx + 1][orgy] == null) {
 							overlapsx = pos.x + 32;
@@ -108,12 +109,12 @@ public class BubbleSprite extends Sprite {
 							overlapsorgx = orgx + 1;
 							overlapsorgy = orgy;
 						} else if (orgx < 7
-								&& grid[orgx + 1][orgy + 1] == null) {
+								&& orgy < 12 && grid[orgx + 1][orgy + 1] == null) {
 							overlapsx = pos.x + 16;
 							overlapsy = pos.y - 32;
 							overlapsorgx = orgx + 1;
 							overlapsorgy = orgy + 1;
-						} else if (orgx >= 0 && grid[orgx][orgy + 1] == null) {
+						} else if (orgx >= 0 && orgy < 12 && grid[orgx][orgy + 1] == null) {
 							overlapsx = pos.x - 16;
 							overlapsy = pos.y - 32;
 							overlapsorgx = orgx;
@@ -127,13 +128,13 @@ public class BubbleSprite extends Sprite {
 							overlapsorgx = orgx + 1;
 							overlapsorgy = orgy;
 						} else if (orgx < 8
-								&& grid[orgx][orgy + 1] == null) {
+								&& orgy < 12 && grid[orgx][orgy + 1] == null) {
 							overlapsx = pos.x + 16;
 							overlapsy = pos.y - 32;
 							overlapsorgx = orgx;
 							overlapsorgy = orgy + 1;
 						} else if (orgx - 1 >= 0
-								&& grid[orgx - 1][orgy + 1] == null) {
+								&& orgy < 12 && grid[orgx - 1][orgy + 1] == null) {
 							overlapsx = pos.x - 16;
 							overlapsy = pos.y - 32;
 							overlapsorgx = orgx - 1;
@@ -149,13 +150,13 @@ public class BubbleSprite extends Sprite {
 							overlapsy = pos.y;
 							overlapsorgx = orgx - 1;
 							overlapsorgy = orgy;
-						} else if (orgx >= 0 && grid[orgx][orgy + 1] == null) {
+						} else if (orgx >= 0 && orgy < 12 && grid[orgx][orgy + 1] == null) {
 							overlapsx = pos.x - 16;
 							overlapsy = pos.y - 32;
 							overlapsorgx = orgx;
 							overlapsorgy = orgy + 1;
 						} else if (orgx < 7
-								&& grid[orgx + 1][orgy + 1] == null) {
+								&& orgy < 12 && grid[orgx + 1][orgy + 1] == null) {
 							overlapsx = pos.x + 16;
 							overlapsy = pos.y - 32;
 							overlapsorgx = orgx + 1;
@@ -170,13 +171,13 @@ public class BubbleSprite extends Sprite {
 							overlapsorgx = orgx - 1;
 							overlapsorgy = orgy;
 						} else if (orgx - 1 >= 0
-								&& grid[orgx - 1][orgy + 1] == null) {
+								&& orgy < 12 && grid[orgx - 1][orgy + 1] == null) {
 							overlapsx = pos.x - 16;
 							overlapsy = pos.y - 32;
 							overlapsorgx = orgx - 1;
 							overlapsorgy = orgy + 1;
 						} else if (orgx < 8
-								&& grid[orgx][orgy + 1] == null) {
+								&& orgy < 12 && grid[orgx][orgy + 1] == null) {
 							overlapsx = pos.x + 16;
 							overlapsy = pos.y - 32;
 							overlapsorgx = orgx;
@@ -184,6 +185,9 @@ public class BubbleSprite extends Sprite {
 						}
 					}
 				}
+				// With every candidate cell taken, the shot flies on to a bubble that has one free.
+				if (overlapsorgy < 0)
+					return;
 				// Clamping keeps the new bubble's indices inside the grid.
 				if (overlapsorgy < 0)
 					overlapsorgy = 0;
@@ -223,7 +227,7 @@ public class BubbleSprite extends Sprite {
 
 					// Any bubble left unmarked has lost its link to row 0 and is removed.
 					for (int i = 0; i < 8; i++) {
-						for (int j = 0; j < 12; j++) {
+						for (int j = 0; j < 13; j++) {
 							if (grid[i][j] != null) {
 								if (!grid[i][j].checked())
 									grid[i][j] = null;
@@ -289,7 +293,7 @@ public class BubbleSprite extends Sprite {
 							grid[i][0].checkFall();
 
 					for (int i = 0; i < 8; i++) {
-						for (int j = 0; j < 12; j++) {
+						for (int j = 0; j < 13; j++) {
 							if (grid[i][j] != null) {
 								if (!grid[i][j].checked())
 									grid[i][j] = null; // isolated

@@ -1,6 +1,7 @@
 package com.ixreno.bubble;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -48,8 +49,7 @@ public class World {
 		try {
 			InputStream input = Gdx.files.internal("data/levels.txt").read();
 			int size = input.available();
-			byte[] levelbytes = new byte[size];
-			input.read(levelbytes);
+			byte[] levelbytes = StreamUtils.copyStreamToByteArray(input, size);
 			input.close();
 			mLevelManager = new LevelManager(levelbytes, userLevel);
 			byte[][] grids = mLevelManager.getCurrentLevel();

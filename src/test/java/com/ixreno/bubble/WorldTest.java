@@ -105,6 +105,18 @@ public class WorldTest {
 	}
 
 	@Test
+	public void aShotAtABubbleInTheLastRowLandsBesideIt() {
+		// Row 12 is the grid's last, so the cells under it are not tried.
+		grid(new int[] { 4, 12, 2 });
+		shootUp(1);
+
+		BubbleSprite landed = world.getGrid()[3][12];
+		assertEquals(1, landed.color);
+		assertEquals(world.getGrid()[4][12].pos.y, landed.pos.y, 1f);
+		assertNull(world.getGrid()[0][0]);
+	}
+
+	@Test
 	public void aShotThatReachesTheVineSticksInRowZero() {
 		grid(new int[] { 6, 0, 2 });
 		shootUp(1);
