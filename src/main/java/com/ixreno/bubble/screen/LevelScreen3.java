@@ -1,6 +1,7 @@
 package com.ixreno.bubble.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -266,9 +267,9 @@ public class LevelScreen3 extends Screen implements InputProcessor {
 
 	@Override
 	public boolean keyDown(int keycode) {
-		// 4 and 62 are libGDX Keys.BACK and Keys.SPACE, and both return to the main menu.
-		// Returning false leaves the event unconsumed.
-		if(keycode==4||keycode==62)
+		// BACK and SPACE both return to the main menu. Returning false leaves the event
+		// unconsumed.
+		if(keycode==Keys.BACK||keycode==Keys.SPACE)
 			game.setScreen(new MainMenuScreen(game));
 		return false;
 	}

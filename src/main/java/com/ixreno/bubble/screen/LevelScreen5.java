@@ -1,6 +1,7 @@
 package com.ixreno.bubble.screen;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input.Keys;
 import com.badlogic.gdx.InputProcessor;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.OrthographicCamera;
@@ -275,8 +276,7 @@ public class LevelScreen5 extends Screen implements InputProcessor {
 
 	@Override
 	public boolean keyDown(int keycode) {
-		// Android返回键为4
-		if (keycode == 4 || keycode == 62) {
+		if (keycode == Keys.BACK || keycode == Keys.SPACE) {
 			// Back leads to the main menu, not the previous page. Returning false still reports
 			// the key as unhandled.
 			game.setScreen(new MainMenuScreen(game));
