@@ -2,6 +2,7 @@ package com.ixreno.bubble;
 
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Circle;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 
@@ -80,9 +81,9 @@ public class LaunchBubble extends Sprite {
 				touchpos.y = y;
 				angle = touchpos.sub(pos).angle();
 				vel.x = (float) (launchBubbleSpeed * Math.cos(angle * (1 / 180f)
-						* 3.1415927f));
+						* MathUtils.PI));
 				vel.y = (float) (launchBubbleSpeed * Math.sin(angle * (1 / 180f)
-						* 3.1415927f));
+						* MathUtils.PI));
 				state = FLYING;
 			}
 		}
