@@ -87,7 +87,7 @@ public class BubbleSprite extends Sprite {
 		bodyBounds.x = pos.x + 16;
 		bodyBounds.y = pos.y + 16;
 
-		if (world.launchBubble.state == FALL) {
+		if (world.launchBubble.state == LaunchBubble.FLYING) {
 			BubbleSprite[][] grid = world.getGrid();
 			if (world.launchBubble.bodyBounds.overlaps(bodyBounds)
 					&& state == ORIG) {

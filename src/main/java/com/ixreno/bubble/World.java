@@ -35,7 +35,7 @@ public class World {
 	private LevelManager mLevelManager;
 	public Random random;
 	public Teng teng;
-	public boolean win = true;;
+	public boolean win = true;
 	public Vector<BubbleSprite> sprites;
 
 	public World(WorldListener listener, int level) {
@@ -62,7 +62,7 @@ public class World {
 					if (grids[i][j] != -1) {
 						BubbleSprite str = new BubbleSprite(this, i * 32 + 32
 								- (j % 2) * 16, 480 - j * 32,
-								grids[i][j], 1, i, j, false, false);
+								grids[i][j], BubbleSprite.ORIG, i, j, false, false);
 						bubblePlay[i][j] = str;
 						addSprite(str);
 					}
@@ -83,7 +83,7 @@ public class World {
 		}
 		for (int i = 0; i < sprites.size(); i++) {
 			BubbleSprite bubbles = sprites.get(i);
-			if (bubbles.state != 3) {
+			if (bubbles.state != BubbleSprite.FALL) {
 				colorMap[bubbles.color] = bubbles.color;
 			}
 		}
@@ -101,7 +101,7 @@ public class World {
 		} catch (Exception e) {
 			color = 2;
 		}
-		launchBubble = new LaunchBubble(this, 150, 45, color, LaunchBubble.READY);
+		launchBubble = new LaunchBubble(this, 150, 45, color, LaunchBubble.ORIG);
 	}
 
 	public void update(float deltaTime) {
@@ -130,7 +130,7 @@ public class World {
 	public boolean checkGameover() {
 		for (int i = 0; i < sprites.size(); i++) {
 			BubbleSprite bubbles = sprites.get(i);
-			if (bubbles.state != 3) {
+			if (bubbles.state != BubbleSprite.FALL) {
 				// 显示在火桩以上
 				if (bubbles.pos.y < 100) {
 					gameover = true;
@@ -149,7 +149,7 @@ public class World {
 	public boolean checkWin() {
 		for (int i = 0; i < sprites.size(); i++) {
 			BubbleSprite bubbles = sprites.get(i);
-			if (bubbles.state != 3) {
+			if (bubbles.state != BubbleSprite.FALL) {
 				win = false;
 				return win;
 			}

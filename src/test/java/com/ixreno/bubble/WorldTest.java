@@ -66,7 +66,7 @@ public class WorldTest {
 	 * Shoots a bubble of the colour straight up from the launch point, until it has landed.
 	 */
 	void shootUp(int color) {
-		world.launchBubble = new LaunchBubble(world, 150, 45, color, LaunchBubble.READY);
+		world.launchBubble = new LaunchBubble(world, 150, 45, color, LaunchBubble.ORIG);
 		LaunchBubble shot = world.launchBubble;
 		world.fire(150, 300);
 		for (int frame = 0; frame < 200 && world.launchBubble == shot; frame++)
