@@ -23,7 +23,7 @@ public class AndroidLauncher extends AndroidApplication implements
 	private AdView mAdView;
 
 	private String BANNER_AD_UNIT_ID = "ca-app-pub-0000000000000000/BANNER_AD_UNIT_ID";
-	private String INTERSTIAL_AD_UNIT_ID = "ca-app-pub-0000000000000000/INTERSTITIAL_AD_UNIT_ID";
+	private String INTERSTITIAL_AD_UNIT_ID = "ca-app-pub-0000000000000000/INTERSTITIAL_AD_UNIT_ID";
 	private InterstitialAd mInterstitialAd;
 
 	@Override
@@ -48,7 +48,8 @@ public class AndroidLauncher extends AndroidApplication implements
 		RelativeLayout layout = new RelativeLayout(this);
 
 		// Add the libgdx view
-		layout.addView(gameView, -1, -1);
+		layout.addView(gameView, RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT);
 
 		// The banner spans the width and is pinned to the bottom, on top of the game view, which
 		// fills the whole layout.
@@ -71,12 +72,10 @@ public class AndroidLauncher extends AndroidApplication implements
 		mAdView.setAdUnitId(BANNER_AD_UNIT_ID);
 		mAdView.setAdSize(AdSize.SMART_BANNER);
 		mInterstitialAd = new InterstitialAd(this);
-		mInterstitialAd.setAdUnitId(INTERSTIAL_AD_UNIT_ID);
-		AdRequest.Builder builder = new AdRequest.Builder();
-		AdRequest ad = builder.build();
+		mInterstitialAd.setAdUnitId(INTERSTITIAL_AD_UNIT_ID);
 		// The first interstitial is requested up front so that one may already be loaded the first
 		// time it is shown.
-		mInterstitialAd.loadAd(ad);
+		mInterstitialAd.loadAd(new AdRequest.Builder().build());
 	}
 
 	public void showBannerAd() {
@@ -86,10 +85,8 @@ public class AndroidLauncher extends AndroidApplication implements
 			public void run() {
 
 				mAdView.setVisibility(View.VISIBLE);
-				AdRequest.Builder builder = new AdRequest.Builder();
-				AdRequest ad = builder.build();
 				// Every show sends a fresh banner request.
-				mAdView.loadAd(ad);
+				mAdView.loadAd(new AdRequest.Builder().build());
 
 			}
 		});
@@ -101,9 +98,7 @@ public class AndroidLauncher extends AndroidApplication implements
 				// Shows the loaded ad, then immediately requests the next one for the following
 				// call.
 				mInterstitialAd.show();
-				AdRequest.Builder builder = new AdRequest.Builder();
-				AdRequest ad = builder.build();
-				mInterstitialAd.loadAd(ad);
+				mInterstitialAd.loadAd(new AdRequest.Builder().build());
 
 			}
 		});
