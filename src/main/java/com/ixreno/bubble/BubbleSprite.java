@@ -49,7 +49,7 @@ public class BubbleSprite extends Sprite {
 	 * The collision circle has radius 12 around the cell centre (pos + 16), so two bubbles touch
 	 * only when their centres are under 24 apart, not 32.
 	 */
-	private float radio = 12;
+	private float radius = 12;
 	World world;
 
 	public BubbleSprite(World world, float x, float y, int color, int state,
@@ -66,7 +66,7 @@ public class BubbleSprite extends Sprite {
 		this.orgy = orgy;
 		this.checkJump = checkJump;
 		this.checkFall = checkFall;
-		bodyBounds = new Circle(pos.x + 16, pos.y + 16, radio);
+		bodyBounds = new Circle(pos.x + 16, pos.y + 16, radius);
 	}
 
 	/**
@@ -246,7 +246,7 @@ public class BubbleSprite extends Sprite {
 					world.bubblePlay[overlapsorgx][overlapsorgy] = bubble;
 				}
 				// A new launch bubble follows every snap, whether or not it matched.
-				world.generateLanchBubble();
+				world.generateLaunchBubble();
 			} else if (world.launchBubble.bounds.overlaps(world.teng.bounds)) {
 				// Snaps to a 32-unit column. For example, x 100 gives 96 and column 2; any pos.x
 				// under 32 becomes 32, which is column 0.
@@ -310,7 +310,7 @@ public class BubbleSprite extends Sprite {
 				} else {
 					world.bubblePlay[overlapsorgx][overlapsorgy] = bubble;
 				}
-				world.generateLanchBubble();
+				world.generateLaunchBubble();
 			}
 		}
 

@@ -41,7 +41,7 @@ public class LaunchBubble extends Sprite {
 	Vector2 pos = new Vector2();
 
 	// 泡泡的半径
-	private float radio = 12;
+	private float radius = 12;
 	int state = ORIG;
 	int type = READY;
 	World world;
@@ -58,7 +58,7 @@ public class LaunchBubble extends Sprite {
 		bounds.y = y;
 		bounds.height = 32;
 		bounds.width = 32;
-		bodyBounds = new Circle(x + 16, y + 16, radio);
+		bodyBounds = new Circle(x + 16, y + 16, radius);
 		this.color = color;
 		this.state = st;
 		random = new Random();

@@ -60,31 +60,31 @@ public class World {
 				for (int i = j % 2; i < BUBBLE_WIDTH; i++) {
 					// -1表示空白。
 					if (grids[i][j] != -1) {
-						BubbleSprite str = new BubbleSprite(this, i * 32 + 32
+						BubbleSprite bubble = new BubbleSprite(this, i * 32 + 32
 								- (j % 2) * 16, 480 - j * 32,
 								grids[i][j], BubbleSprite.ORIG, i, j, false, false);
-						bubblePlay[i][j] = str;
-						addSprite(str);
+						bubblePlay[i][j] = bubble;
+						addSprite(bubble);
 					}
 				}
 			}
 			colorMap = new int[8];
 			teng = new Teng(this, 20, 512);
-			generateLanchBubble();
+			generateLaunchBubble();
 		} catch (IOException e) {
 
 		}
 	}
 
 	// 从场上剩余的颜色中随机选出下一个发射泡泡的颜色
-	public void generateLanchBubble() {
+	public void generateLaunchBubble() {
 		for (int i = 0; i < colorMap.length; i++) {
 			colorMap[i] = -1;
 		}
 		for (int i = 0; i < sprites.size(); i++) {
-			BubbleSprite bubbles = sprites.get(i);
-			if (bubbles.state != BubbleSprite.FALL) {
-				colorMap[bubbles.color] = bubbles.color;
+			BubbleSprite bubble = sprites.get(i);
+			if (bubble.state != BubbleSprite.FALL) {
+				colorMap[bubble.color] = bubble.color;
 			}
 		}
 		try {
@@ -107,8 +107,8 @@ public class World {
 	public void update(float deltaTime) {
 		launchBubble.update(deltaTime);
 		for (int i = 0; i < sprites.size(); i++) {
-			BubbleSprite bubbles = sprites.get(i);
-			bubbles.update(deltaTime);
+			BubbleSprite bubble = sprites.get(i);
+			bubble.update(deltaTime);
 		}
 		teng.update(deltaTime);
 	}
@@ -122,24 +122,24 @@ public class World {
 		return bubblePlay;
 	}
 
-	public final void addSprite(BubbleSprite str) {
-		sprites.removeElement(str);
-		sprites.addElement(str);
+	public final void addSprite(BubbleSprite bubble) {
+		sprites.removeElement(bubble);
+		sprites.addElement(bubble);
 	}
 
 	public boolean checkGameover() {
 		for (int i = 0; i < sprites.size(); i++) {
-			BubbleSprite bubbles = sprites.get(i);
-			if (bubbles.state != BubbleSprite.FALL) {
+			BubbleSprite bubble = sprites.get(i);
+			if (bubble.state != BubbleSprite.FALL) {
 				// 显示在火桩以上
-				if (bubbles.pos.y < 100) {
+				if (bubble.pos.y < 100) {
 					gameover = true;
 					return gameover;
 				}
 			} else {// 如果已经死掉了，则删除掉。
-				if (bubbles.pos.x < -32 || bubbles.pos.x > 320
-						|| bubbles.pos.y < -32) {
-					sprites.remove(bubbles);
+				if (bubble.pos.x < -32 || bubble.pos.x > 320
+						|| bubble.pos.y < -32) {
+					sprites.remove(bubble);
 				}
 			}
 		}
@@ -148,8 +148,8 @@ public class World {
 
 	public boolean checkWin() {
 		for (int i = 0; i < sprites.size(); i++) {
-			BubbleSprite bubbles = sprites.get(i);
-			if (bubbles.state != BubbleSprite.FALL) {
+			BubbleSprite bubble = sprites.get(i);
+			if (bubble.state != BubbleSprite.FALL) {
 				win = false;
 				return win;
 			}

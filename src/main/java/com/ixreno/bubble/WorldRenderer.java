@@ -68,29 +68,29 @@ public class WorldRenderer{
 			break;
 		}
 		for(int i = 0; i < world.sprites.size(); i++){
-			BubbleSprite bubbles = world.sprites.get(i);
-			switch(bubbles.color)
+			BubbleSprite bubble = world.sprites.get(i);
+			switch(bubble.color)
 			{
 			case 1:
-				batch.draw(Assets.fruit1Region, bubbles.pos.x, bubbles.pos.y, 32, 32);
+				batch.draw(Assets.fruit1Region, bubble.pos.x, bubble.pos.y, 32, 32);
 				break;
 			case 2:
-				batch.draw(Assets.fruit2Region, bubbles.pos.x, bubbles.pos.y, 32, 32);
+				batch.draw(Assets.fruit2Region, bubble.pos.x, bubble.pos.y, 32, 32);
 				break;
 			case 3:
-				batch.draw(Assets.fruit3Region, bubbles.pos.x, bubbles.pos.y, 32, 32);
+				batch.draw(Assets.fruit3Region, bubble.pos.x, bubble.pos.y, 32, 32);
 				break;
 			case 4:
-				batch.draw(Assets.fruit4Region, bubbles.pos.x, bubbles.pos.y, 32, 32);
+				batch.draw(Assets.fruit4Region, bubble.pos.x, bubble.pos.y, 32, 32);
 				break;
 			case 5:
-				batch.draw(Assets.fruit5Region, bubbles.pos.x, bubbles.pos.y, 32, 32);
+				batch.draw(Assets.fruit5Region, bubble.pos.x, bubble.pos.y, 32, 32);
 				break;
 			case 6:
-				batch.draw(Assets.fruit6Region, bubbles.pos.x, bubbles.pos.y, 32, 32);
+				batch.draw(Assets.fruit6Region, bubble.pos.x, bubble.pos.y, 32, 32);
 				break;
 			case 7:
-				batch.draw(Assets.fruit7Region, bubbles.pos.x, bubbles.pos.y, 32, 32);
+				batch.draw(Assets.fruit7Region, bubble.pos.x, bubble.pos.y, 32, 32);
 				break;
 			}
 		}
