@@ -221,13 +221,13 @@ public class BubbleSprite extends Sprite {
 					}
 
 					// Marks every bubble still linked to a row-0 bubble.
-					for (int i = 0; i < 8; i++)
+					for (int i = 0; i < World.BUBBLE_WIDTH; i++)
 						if (grid[i][0] != null)
 							grid[i][0].checkFall();
 
 					// Any bubble left unmarked has lost its link to row 0 and is removed.
-					for (int i = 0; i < 8; i++) {
-						for (int j = 0; j < 13; j++) {
+					for (int i = 0; i < World.BUBBLE_WIDTH; i++) {
+						for (int j = 0; j < World.BUBBLE_HEIGHT; j++) {
 							if (grid[i][j] != null) {
 								if (!grid[i][j].checked())
 									grid[i][j] = null;
@@ -250,9 +250,7 @@ public class BubbleSprite extends Sprite {
 			} else if (world.launchBubble.bounds.overlaps(world.teng.bounds)) {
 				// Snaps to a 32-unit column. For example, x 100 gives 96 and column 2; any pos.x
 				// under 32 becomes 32, which is column 0.
-				int x = (int) (world.launchBubble.pos.x / 32);
-				x = x * 32;
-				overlapsx = x;
+				overlapsx = (int) (world.launchBubble.pos.x / 32) * 32;
 				overlapsy = world.teng.pos.y - 32;
 				if (overlapsx < 10)
 					overlapsx = 32;
@@ -267,8 +265,6 @@ public class BubbleSprite extends Sprite {
 					overlapsorgx = 0;
 				// A hit on world.teng always lands in row 0, overriding the clamp above.
 				overlapsorgy = 0;
-
-				BubbleSprite sprite = grid[overlapsorgx][overlapsorgy];
 
 				BubbleSprite bubble = new BubbleSprite(world, overlapsx,
 						overlapsy, world.launchBubble.color, ORIG,
@@ -288,12 +284,12 @@ public class BubbleSprite extends Sprite {
 						grid[bb.orgx][bb.orgy] = null;
 					}
 
-					for (int i = 0; i < 8; i++)
+					for (int i = 0; i < World.BUBBLE_WIDTH; i++)
 						if (grid[i][0] != null)
 							grid[i][0].checkFall();
 
-					for (int i = 0; i < 8; i++) {
-						for (int j = 0; j < 13; j++) {
+					for (int i = 0; i < World.BUBBLE_WIDTH; i++) {
+						for (int j = 0; j < World.BUBBLE_HEIGHT; j++) {
 							if (grid[i][j] != null) {
 								if (!grid[i][j].checked())
 									grid[i][j] = null; // isolated

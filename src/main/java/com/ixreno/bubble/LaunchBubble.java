@@ -71,11 +71,7 @@ public class LaunchBubble extends Sprite {
 			angle = 0.0f;
 			vel.x = 0.0f;
 			vel.y = 0.0f;
-			boolean finger = false;
 			if (y > 40 && x > 0) {
-				finger = true;
-			}
-			if (finger) {
 
 				touchpos.x = x;
 				touchpos.y = y;
