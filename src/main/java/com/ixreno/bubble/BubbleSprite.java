@@ -201,8 +201,8 @@ public class BubbleSprite extends Sprite {
 						overlapsy, world.launchBubble.color, ORIG,
 						overlapsorgx, overlapsorgy, false, false);
 				world.sprites.add(bubble);
-				Vector neighbors = getNeighbors(overlapsorgx, overlapsorgy);
-				Vector checkJump = new Vector();
+				Vector<BubbleSprite> neighbors = getNeighbors(overlapsorgx, overlapsorgy);
+				Vector<BubbleSprite> checkJump = new Vector<BubbleSprite>();
 				// Collects the new bubble plus every same-colour bubble connected to it. The new
 				// bubble is not yet stored in bubblePlay, so the search starts from its neighbour
 				// list.
@@ -213,8 +213,7 @@ public class BubbleSprite extends Sprite {
 				if (checkJump.size() >= 3) {
 					Assets.playSound(Assets.fallSound);
 					for (int i = 0; i < checkJump.size(); i++) {
-						BubbleSprite bb = (BubbleSprite) checkJump
-								.elementAt(i);
+						BubbleSprite bb = checkJump.elementAt(i);
 						// Removing the matched bubbles first lets the fall search treat their
 						// cells as gaps.
 						grid[bb.orgx][bb.orgy] = null;
@@ -270,16 +269,15 @@ public class BubbleSprite extends Sprite {
 						overlapsy, world.launchBubble.color, ORIG,
 						overlapsorgx, overlapsorgy, false, false);
 				world.sprites.add(bubble);
-				Vector neighbors = getNeighbors(overlapsorgx, overlapsorgy);
-				Vector checkJump = new Vector();
+				Vector<BubbleSprite> neighbors = getNeighbors(overlapsorgx, overlapsorgy);
+				Vector<BubbleSprite> checkJump = new Vector<BubbleSprite>();
 				grid = world.getGrid();
 				bubble.checkJump(checkJump, neighbors);
 
 				if (checkJump.size() >= 3) {
 					Assets.playSound(Assets.fallSound);
 					for (int i = 0; i < checkJump.size(); i++) {
-						BubbleSprite bb = (BubbleSprite) checkJump
-								.elementAt(i);
+						BubbleSprite bb = checkJump.elementAt(i);
 
 						grid[bb.orgx][bb.orgy] = null;
 					}
@@ -330,9 +328,9 @@ public class BubbleSprite extends Sprite {
 		if (checkFall)
 			return;
 		checkFall = true;
-		Vector v = getNeighbors(orgx, orgy);
+		Vector<BubbleSprite> v = getNeighbors(orgx, orgy);
 		for (int i = 0; i < v.size(); i++) {
-			BubbleSprite bb = (BubbleSprite) v.elementAt(i);
+			BubbleSprite bb = v.elementAt(i);
 			if (bb != null) {
 				bb.checkFall();
 			}
@@ -343,7 +341,7 @@ public class BubbleSprite extends Sprite {
 	 * The flag is set before the colour test, so a bubble of another colour is visited once and
 	 * stops the search without joining the group.
 	 */
-	void checkJump(Vector jump, int comparecolor) {
+	void checkJump(Vector<BubbleSprite> jump, int comparecolor) {
 		if (checkJump)
 			return;
 		checkJump = true;
@@ -356,10 +354,10 @@ public class BubbleSprite extends Sprite {
 	 * Adds this bubble, then spreads to neighbours of its own colour. It relies on the checkJump
 	 * flags being cleared, which update does every frame.
 	 */
-	void checkJump(Vector jump, Vector neighbors) {
+	void checkJump(Vector<BubbleSprite> jump, Vector<BubbleSprite> neighbors) {
 		jump.addElement(this);
 		for (int i = 0; i < neighbors.size(); i++) {
-			BubbleSprite bubble = (BubbleSprite) neighbors.elementAt(i);
+			BubbleSprite bubble = neighbors.elementAt(i);
 			if (bubble != null) {
 				bubble.checkJump(jump, color);
 			}
@@ -371,9 +369,9 @@ public class BubbleSprite extends Sprite {
 	 * Returns up to six touching cells, with empty cells included as null entries that callers
 	 * skip. The grid needs at least 13 rows, since orgy 11 reads row 12.
 	 */
-	Vector getNeighbors(int orgx, int orgy) {
+	Vector<BubbleSprite> getNeighbors(int orgx, int orgy) {
 		BubbleSprite[][] grid = world.getGrid();
-		Vector list = new Vector();
+		Vector<BubbleSprite> list = new Vector<BubbleSprite>();
 		// Edge columns keep only the diagonal neighbour that lies inside the grid.
 		if (orgy % 2 == 0) {
 			if (orgx > 0)
