@@ -24,7 +24,7 @@ public class Assets {
 	public static Music music;
 
 	public static TextureRegion loadingBgRegion, loadingRegion, backgroundRegion, lineRegion, star,
-			titleRegion, tengRegion, canonRegion, newGameRegion, soundOnRegion,
+			titleRegion, tengRegion, cannonRegion, newGameRegion, soundOnRegion,
 			soundOffRegion, dotRegion, readyRegion, exitRegion, levelsRegion,
 			nextlevelRegion, tryAgainRegion, pauseRegion, leveliconRegion,
 			lock, pre, next;
@@ -68,7 +68,7 @@ public class Assets {
         nextlevelRegion = new TextureRegion(item, 0, 875, 180, 55);
         tryAgainRegion = new TextureRegion(item, 0, 940, 180, 55);
 
-		canonRegion = new TextureRegion(item, 185, 490, 90, 120);
+		cannonRegion = new TextureRegion(item, 185, 490, 90, 120);
         pauseRegion = new TextureRegion(item, 185, 630, 64, 64);
 
         leveliconRegion = new TextureRegion(item, 190, 715, 100, 120);

@@ -32,8 +32,8 @@ public class WorldRenderer{
 		batch.enableBlending();
 		batch.begin();
 		renderTeng();
-		// The canon stands under the launch bubble, which is drawn over it.
-		batch.draw(Assets.canonRegion, 128, 0, 75, 100);
+		// The cannon stands under the launch bubble, which is drawn over it.
+		batch.draw(Assets.cannonRegion, 128, 0, 75, 100);
 		renderBubbles();
 		batch.end();
 	}
